@@ -23,7 +23,7 @@ public class JukeCucumberRuntimeBackend implements Backend {
     static {
         // Static field initializers run in textual order, so the vars above already exist when
         // this load defines the namespace functions that bind them.
-        clojure.lang.Util.loadWithClass("/fundingcircle/jukebox/backend/cucumber", JukeCucumberRuntimeBackend.class);
+        try {clojure.lang.Util.loadWithClass("/fundingcircle/jukebox/backend/cucumber", JukeCucumberRuntimeBackend.class);} catch (Throwable t){ throw rethrow(t); }
     }
 
     public JukeCucumberRuntimeBackend(cucumber.runtime.io.ResourceLoader resourceLoader, io.cucumber.stepexpression.TypeRegistry typeRegistry) {

@@ -1,0 +1,4 @@
+(ns failing.boom)
+
+(defn blow-up {:cucumber/step "it blows up"} [world]
+  (throw (IllegalStateException. "boom")))

@@ -1,0 +1,4 @@
+Feature: Failing steps
+
+  Scenario: A step throws
+    When it blows up
