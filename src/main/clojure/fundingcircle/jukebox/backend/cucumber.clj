@@ -47,7 +47,7 @@
       (getLocation [_ _] (location v))
       (execute [_ scenario] (update-world! backend @v scenario))
       (matches [_ pickle-tags] (.evaluate tag-expression (mapv #(.getName %) pickle-tags)))
-      (getOrder [_] 10000)
+      (getOrder [_] 10000) ; the order Cucumber gives hooks by default
       (isScenarioScoped [_] false))))
 
 (defn- load-glue-file
