@@ -27,9 +27,8 @@
   (let [{:keys [file line]} (meta v)]
     (str file ":" line)))
 
-(defn- step-definition [backend v expression]
-  (let [step-expression (.createExpression (StepExpressionFactory. (:type-registry @kept)) expression)
-        matcher (ExpressionArgumentMatcher. step-expression)]
+(defn- step-definition [backend factory v expression]
+  (let [matcher (ExpressionArgumentMatcher. (.createExpression factory expression))]
     (reify StepDefinition
       (matchedArguments [_ step] (.argumentsFrom matcher step (make-array java.lang.reflect.Type 0)))
       (getLocation [_ _] (location v))
@@ -65,17 +64,19 @@
 (defn -loadGlue [this glue glue-paths]
   (let [files (set (for [glue-path glue-paths
                          resource (.resources (:resource-loader @kept) glue-path ".clj")]
-                     (load-glue-file resource)))]
+                     (load-glue-file resource)))
+        factory (StepExpressionFactory. (:type-registry @kept))
+        hooks {:cucumber/before #(.addBeforeHook glue %)
+               :cucumber/after #(.addAfterHook glue %)
+               :cucumber/before-step #(.addBeforeStepHook glue %)
+               :cucumber/after-step #(.addAfterStepHook glue %)}]
     (doseq [ns (all-ns)
             v (vals (ns-publics ns))
             :let [m (meta v)]
             :when (files (:file m))]
       (when-let [expression (:cucumber/step m)]
-        (.addStepDefinition glue (step-definition this v expression)))
-      (doseq [[k add] {:cucumber/before #(.addBeforeHook glue %)
-                       :cucumber/after #(.addAfterHook glue %)
-                       :cucumber/before-step #(.addBeforeStepHook glue %)
-                       :cucumber/after-step #(.addAfterStepHook glue %)}
+        (.addStepDefinition glue (step-definition this factory v expression)))
+      (doseq [[k add] hooks
               :let [tags (k m)]
               :when tags]
         (add (hook-definition this v tags))))))
