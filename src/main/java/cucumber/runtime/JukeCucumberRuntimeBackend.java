@@ -49,7 +49,7 @@ public class JukeCucumberRuntimeBackend implements Backend {
         // Without a bound function, equality falls back to Object identity; the cast throws if the
         // function returns nil or a non-Boolean.
         if(equals__ != null)
-            return (boolean)(Object)((clojure.lang.IFn)(equals__)).invoke(this, other);
+            return (boolean)((clojure.lang.IFn)(equals__)).invoke(this, other);
         else
             return super.equals(other);
     }
@@ -153,7 +153,7 @@ public class JukeCucumberRuntimeBackend implements Backend {
         // The argument array is turned into a seq and spread as separate arguments; an empty array
         // gives a nil seq, so the function is called with no arguments.
         if(main__ != null)
-            ((clojure.lang.IFn)(main__)).applyTo((clojure.lang.RT.seq((Object)(args))));
+            ((clojure.lang.IFn)(main__)).applyTo(clojure.lang.RT.seq(args));
         else
             throw new UnsupportedOperationException("fundingcircle.jukebox.backend.cucumber/-main not defined");
     }
