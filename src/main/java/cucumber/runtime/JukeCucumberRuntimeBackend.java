@@ -102,8 +102,6 @@ public class JukeCucumberRuntimeBackend implements Backend {
             ((clojure.lang.IFn)(loadGlue__)).invoke(this, glue, gluePaths);
         else
             throw new UnsupportedOperationException("loadGlue " + "(fundingcircle.jukebox.backend.cucumber/-loadGlue not defined?)");
-
-        return;
     }
 
     public void buildWorld(){
@@ -115,8 +113,6 @@ public class JukeCucumberRuntimeBackend implements Backend {
             ((clojure.lang.IFn)(buildWorld__)).invoke(this);
         else
             throw new UnsupportedOperationException("buildWorld " + "(fundingcircle.jukebox.backend.cucumber/-buildWorld not defined?)");
-
-        return;
     }
 
     public void disposeWorld(){
@@ -128,8 +124,6 @@ public class JukeCucumberRuntimeBackend implements Backend {
             ((clojure.lang.IFn)(disposeWorld__)).invoke(this);
         else
             throw new UnsupportedOperationException("disposeWorld " + "(fundingcircle.jukebox.backend.cucumber/-disposeWorld not defined?)");
-
-        return;
     }
 
     public java.util.List getSnippet(gherkin.pickles.PickleStep step, String keyword, cucumber.runtime.snippets.FunctionNameGenerator generator){
