@@ -101,7 +101,7 @@ public class JukeCucumberRuntimeBackend implements Backend {
         if(loadGlue__ != null)
             ((clojure.lang.IFn)(loadGlue__)).invoke(this, glue, gluePaths);
         else
-            throw new UnsupportedOperationException("loadGlue " + "(fundingcircle.jukebox.backend.cucumber/-loadGlue not defined?)");
+            throw new UnsupportedOperationException("loadGlue (fundingcircle.jukebox.backend.cucumber/-loadGlue not defined?)");
     }
 
     public void buildWorld(){
@@ -112,7 +112,7 @@ public class JukeCucumberRuntimeBackend implements Backend {
         if(buildWorld__ != null)
             ((clojure.lang.IFn)(buildWorld__)).invoke(this);
         else
-            throw new UnsupportedOperationException("buildWorld " + "(fundingcircle.jukebox.backend.cucumber/-buildWorld not defined?)");
+            throw new UnsupportedOperationException("buildWorld (fundingcircle.jukebox.backend.cucumber/-buildWorld not defined?)");
     }
 
     public void disposeWorld(){
@@ -123,7 +123,7 @@ public class JukeCucumberRuntimeBackend implements Backend {
         if(disposeWorld__ != null)
             ((clojure.lang.IFn)(disposeWorld__)).invoke(this);
         else
-            throw new UnsupportedOperationException("disposeWorld " + "(fundingcircle.jukebox.backend.cucumber/-disposeWorld not defined?)");
+            throw new UnsupportedOperationException("disposeWorld (fundingcircle.jukebox.backend.cucumber/-disposeWorld not defined?)");
     }
 
     public java.util.List getSnippet(gherkin.pickles.PickleStep step, String keyword, cucumber.runtime.snippets.FunctionNameGenerator generator){
@@ -136,7 +136,7 @@ public class JukeCucumberRuntimeBackend implements Backend {
         if(getSnippet__ != null)
             return (java.util.List)((clojure.lang.IFn)(getSnippet__)).invoke(this, step, keyword, generator);
         else
-            throw new UnsupportedOperationException("getSnippet " + "(fundingcircle.jukebox.backend.cucumber/-getSnippet not defined?)");
+            throw new UnsupportedOperationException("getSnippet (fundingcircle.jukebox.backend.cucumber/-getSnippet not defined?)");
     }
 
     public static void main(String[] args){
