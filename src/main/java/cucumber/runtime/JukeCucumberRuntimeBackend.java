@@ -4,7 +4,7 @@ package cucumber.runtime;
  * Cucumber backend whose methods delegate to the functions of the
  * fundingcircle.jukebox.backend.cucumber namespace.
  */
-@SuppressWarnings({"RedundantIfStatement", "unchecked"})
+@SuppressWarnings("unchecked")
 public class JukeCucumberRuntimeBackend implements Backend {
 
     // Each var is looked up again on every call, so redefining a namespace function takes effect
